@@ -62,11 +62,6 @@ public class ClothConfigScreenFactory {
         try {
             java.lang.reflect.Field onPressField = net.minecraft.class_4185.class.getDeclaredField("onPress");
             onPressField.setAccessible(true);
-            // Make the field writable
-            java.lang.reflect.Field modifiersField = Field.class.getDeclaredField("modifiers");
-            modifiersField.setAccessible(true);
-            // Clears FINAL in the Field's own modifiers so that set() can replace a final onPress.
-            modifiersField.setInt(onPressField, onPressField.getModifiers() & ~java.lang.reflect.Modifier.FINAL);
             onPressField.set(button, action);
         } catch (Exception e) {
             com.dalteren.VillagerTradeGuiMod.LOGGER.error("Failed to set ButtonWidget onPress", e);

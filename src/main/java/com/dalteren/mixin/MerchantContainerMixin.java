@@ -2,25 +2,24 @@ package com.dalteren.mixin;
 
 import com.dalteren.ModConfig;
 
-import net.minecraft.inventory.container.MerchantContainer;
+import net.minecraft.class_1728;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(MerchantContainer.class)
+@Mixin(class_1728.class)
 public abstract class MerchantContainerMixin {
 
     // Cancels the target method at its start when auto-fill is turned off in the config.
-    @Inject(method = "func_217046_g", at = @At("HEAD"), cancellable = true)
-    private void onMoveFromGrid(int slotIndex, CallbackInfoReturnable<Void> ci) {
+    @Inject(method = "method_20215", at = @At("HEAD"), cancellable = true)
+    private void onMoveFromGrid(int slotIndex, CallbackInfo ci) {
         // The config is read on every call, so changing the setting applies from the next call
         // onward.
-        if (!ModConfig.getInstance().isEnableAutoFill()) {
-            // Setting a return value also cancels, which needs cancellable = true; null is the
-            // only Void value.
-            ci.setReturnValue(null);
+        if (!ModConfig.getInstance().enableAutoFill) {
+            // The target returns void, so cancelling skips its body.
+            ci.cancel();
         }
     }
 }

@@ -38,9 +38,7 @@ public class class_332 {
     }
 
     public void method_51431(class_327 textRenderer, class_1799 stack, int x, int y) {
-        if (stack.method_7947() > 1) {
-            record("count " + stack.method_7947(), x, y);
-        }
+        record("count " + stack.method_7947(), x, y);
     }
 
     public void method_51446(class_327 textRenderer, class_1799 stack, int x, int y) {

@@ -1,7 +1,5 @@
 package com.dalteren.config;
 
-import java.lang.reflect.Field;
-
 import me.shedaniel.clothconfig2.api.ConfigBuilder;
 import me.shedaniel.clothconfig2.api.ConfigEntryBuilder;
 

@@ -2,6 +2,7 @@ package com.dalteren;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -57,9 +58,9 @@ public class ModConfig {
                     INSTANCE = new ModConfig();
                 }
                 VillagerTradeGuiMod.LOGGER.debug("Configuration loaded from {}", configPath);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 VillagerTradeGuiMod.LOGGER.error("Failed to read config file, using defaults", e);
-                // A file that cannot be read is overwritten with defaults.
+                // A file that cannot be read or parsed is overwritten with defaults.
                 INSTANCE = new ModConfig();
                 INSTANCE.save();
             }

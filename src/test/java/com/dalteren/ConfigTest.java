@@ -83,12 +83,16 @@ class ConfigTest {
     }
 
     @Test
-    void fileKeysItLacksKeepTheirDefaultsAndAnEmptyFileGivesDefaults() throws Exception {
+    void fileKeysItLacksKeepTheirDefaultsAndAnEmptyOrMalformedFileGivesDefaults() throws Exception {
         Files.writeString(FILE, "{\"enableAutoFill\": false}");
         ModConfig config = reload();
         assertFalse(config.enableAutoFill);
         assertTrue(config.enableClassicGui && config.showExperienceBar && config.showVillagerLevel);
         Files.writeString(FILE, "");
+        config = reload();
+        assertTrue(config.enableClassicGui && config.showExperienceBar && config.showVillagerLevel
+                && config.enableAutoFill);
+        Files.writeString(FILE, "{\"enableAutoFill\": fals");
         config = reload();
         assertTrue(config.enableClassicGui && config.showExperienceBar && config.showVillagerLevel
                 && config.enableAutoFill);

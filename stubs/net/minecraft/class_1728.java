@@ -5,7 +5,7 @@
 package net.minecraft;
 
 public class class_1728 extends class_1703 {
-    private final class_1915 merchant;
+    private final class_1915 field_7863;
     private final class_1725 field_7861;
     private int field_18669;
     private boolean field_19358;
@@ -13,7 +13,7 @@ public class class_1728 extends class_1703 {
 
     public class_1728(int syncId, class_1661 playerInventory, class_1915 merchant) {
         super(syncId);
-        this.merchant = merchant;
+        this.field_7863 = merchant;
         this.field_7861 = new class_1725(merchant);
         method_7621(new class_1735(field_7861, 0, 136, 37));
         method_7621(new class_1735(field_7861, 1, 162, 37));
@@ -34,7 +34,7 @@ public class class_1728 extends class_1703 {
     }
 
     public class_1916 method_17438() {
-        return merchant.method_8264();
+        return field_7863.method_8264();
     }
 
     public void method_7650(int index) {
@@ -66,7 +66,7 @@ public class class_1728 extends class_1703 {
     }
 
     public int method_19254() {
-        return merchant.method_19269();
+        return field_7863.method_19269();
     }
 
     public int method_19256() {

@@ -7,7 +7,7 @@ import java.util.function.Supplier;
 public class class_4185 {
     public static final class_7841 field_40754 = Supplier::get;
 
-    protected final class_4241 onPress;
+    protected final class_4241 field_22767;
     protected final class_7841 narrationSupplier;
     private int x;
     private int y;
@@ -24,12 +24,12 @@ public class class_4185 {
         this.field_22758 = width;
         this.field_22759 = height;
         this.message = message;
-        this.onPress = onPress;
+        this.field_22767 = onPress;
         this.narrationSupplier = narrationSupplier;
     }
 
     public void method_25306() {
-        onPress.onPress(this);
+        field_22767.onPress(this);
     }
 
     public void method_25355(class_2561 message) {

@@ -111,7 +111,7 @@ class TradeScreenTest {
     @Test
     void slotsTakeTheLegacyLayout() {
         TradeSession trade = new TradeSession(farmer(0), 2, threeOffers());
-        int[][] expected = {{0, 36, 24}, {1, 62, 24}, {2, 120, 24}, {3, 8, 84}, {14, 44, 102}, {29, 152, 120},
+        int[][] expected = {{0, 36, 53}, {1, 62, 53}, {2, 120, 53}, {3, 8, 84}, {14, 44, 102}, {29, 152, 120},
                 {30, 8, 142}, {38, 152, 142}};
         for (int[] slot : expected) {
             class_1735 actual = trade.handler.method_7611(slot[0]);
@@ -122,7 +122,10 @@ class TradeScreenTest {
     @Test
     void drawsThePanelTheOfferItsTooltipsAndTheOutOfStockArrows() {
         TradeSession trade = new TradeSession(farmer(0), 2, threeOffers());
+        trade.handler.method_7611(0).method_7673(stack("wheat", 5));
         List<String> drawn = trade.draw(X + 37, Y + 25);
+        assertTrue(drawn.contains("item 5 wheat at " + (X + 36) + "," + (Y + 53)), "the slot sits below the offer");
+        assertEquals(1, drawn.stream().filter(line -> line.startsWith("tooltip")).count());
         assertTrue(drawn.contains(PANEL + " region 0,0 176x166 at " + X + "," + Y));
         assertTrue(drawn.contains("item 20 wheat at " + (X + 36) + "," + (Y + 24)));
         assertTrue(drawn.contains("item 1 emerald at " + (X + 120) + "," + (Y + 24)));

@@ -36,7 +36,7 @@ public class ClientEventHandler {
         Screen screen = event.getScreen();
 
         if (screen instanceof MerchantScreen merchantScreen) {
-            if (!ModConfig.getInstance().isEnableClassicGui()) {
+            if (!ModConfig.getInstance().enableClassicGui) {
                 return;
             }
 

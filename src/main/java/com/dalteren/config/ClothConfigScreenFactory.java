@@ -42,7 +42,7 @@ public class ClothConfigScreenFactory {
      */
     private static net.minecraft.class_4185.class_4241 getButtonOnPress(net.minecraft.class_4185 button) {
         try {
-            java.lang.reflect.Field onPressField = net.minecraft.class_4185.class.getDeclaredField("onPress");
+            java.lang.reflect.Field onPressField = net.minecraft.class_4185.class.getDeclaredField("field_22767");
             onPressField.setAccessible(true);
             return (net.minecraft.class_4185.class_4241) onPressField.get(button);
         } catch (Exception e) {
@@ -58,7 +58,7 @@ public class ClothConfigScreenFactory {
     private static void setButtonOnPress(net.minecraft.class_4185 button,
             net.minecraft.class_4185.class_4241 action) {
         try {
-            java.lang.reflect.Field onPressField = net.minecraft.class_4185.class.getDeclaredField("onPress");
+            java.lang.reflect.Field onPressField = net.minecraft.class_4185.class.getDeclaredField("field_22767");
             onPressField.setAccessible(true);
             onPressField.set(button, action);
         } catch (Exception e) {

@@ -75,7 +75,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
         // Names are tried in order, and the first field whose value is a class_1915 wins. A
         // missing field moves on quietly; any other failure is logged before the next name. When
         // all fail this returns null, and every caller checks for null before use.
-        String[] possibleNames = new String[]{"merchant", "field_29192", "trader"};
+        String[] possibleNames = new String[]{"merchant", "field_7863", "field_29192", "trader"};
         for (String name : possibleNames) {
             try {
                 Field merchantField = class_1728.class.getDeclaredField(name);
@@ -301,16 +301,16 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
         List<class_1735> slots = ((class_1728) this.method_17577()).field_7761;
         for (class_1735 slot : slots) {
             try {
-                // Merchant slots 0, 1 and 2 move to the same panel positions where the offer's
-                // items are drawn in method_25394.
+                // Merchant slots 0, 1 and 2 move to the row below the offer's items that
+                // method_25394 draws at y 24.
                 if (slot.field_7871 instanceof class_1725) {
                     int slotIndex = slot.method_34266();
                     if (slotIndex == 0) {
-                        setSlotPosition(slot, 36, 24);
+                        setSlotPosition(slot, 36, 53);
                     } else if (slotIndex == 1) {
-                        setSlotPosition(slot, 62, 24);
+                        setSlotPosition(slot, 62, 53);
                     } else if (slotIndex == 2) {
-                        setSlotPosition(slot, 120, 24);
+                        setSlotPosition(slot, 120, 53);
                     }
                 } else if (slot.field_7871 instanceof class_1661) {
                     int idx = slot.method_34266();
@@ -422,8 +422,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
 
         // 绘制交易内容
         class_1916 offers = ((class_1728) this.field_2797).method_17438();
-        // Draws the offer's own items, not the slot contents, at the panel positions the slots
-        // were moved to.
+        // Draws the offer's own items, not the slot contents, in the row above the slots.
         if (!offers.isEmpty() && this.selectedIndex >= 0 && this.selectedIndex < offers.size()) {
             class_1914 offer = offers.get(this.selectedIndex);
             class_1799 firstInput = offer.method_8246();

@@ -30,17 +30,17 @@ public class ScreenEventHandler {
             boolean isTradeScreen = false;
 
             // First check if it's directly a MerchantScreen
-            if (screen instanceof net.minecraft.class_492) {
-                handler = (net.minecraft.class_1728) ((net.minecraft.class_492) screen).method_17577();
+            if (screen instanceof net.minecraft.class_492 merchantScreen) {
+                handler = merchantScreen.method_17577();
                 isTradeScreen = true;
                 VillagerTradeGuiMod.LOGGER.info("Detected MerchantScreen by class");
             }
             // Also check if it's a HandledScreen with MerchantScreenHandler
             else if (screen instanceof net.minecraft.class_465) {
                 // Catches any class_465 whose handler is a class_1728, not only class_492.
-                net.minecraft.class_1703 sh = ((net.minecraft.class_465<?>) screen).method_17577();
-                if (sh instanceof net.minecraft.class_1728) {
-                    handler = (net.minecraft.class_1728) sh;
+                net.minecraft.class_1703 screenHandler = ((net.minecraft.class_465<?>) screen).method_17577();
+                if (screenHandler instanceof net.minecraft.class_1728 merchantHandler) {
+                    handler = merchantHandler;
                     isTradeScreen = true;
                     VillagerTradeGuiMod.LOGGER.debug("Detected trade screen by handler type MerchantScreenHandler");
                 }

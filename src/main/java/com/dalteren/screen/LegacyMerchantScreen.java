@@ -80,10 +80,9 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
             try {
                 Field merchantField = class_1728.class.getDeclaredField(name);
                 merchantField.setAccessible(true);
-                Object result = merchantField.get(handler);
-                if (result instanceof class_1915) {
+                if (merchantField.get(handler) instanceof class_1915 result) {
                     VillagerTradeGuiMod.LOGGER.debug("Found merchant field using name: {}", name);
-                    return (class_1915) result;
+                    return result;
                 }
             } catch (NoSuchFieldException e) {
                 // 尝试下一个名称
@@ -100,8 +99,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
      * 检查 NPC 是否是流浪商人
      */
     private boolean isWanderingTrader() {
-        if (merchant instanceof class_1297) {
-            class_1297 entity = (class_1297) merchant;
+        if (merchant instanceof class_1297 entity) {
             if (entity.method_5864() == class_1299.field_17713) {
                 return true;
             }
@@ -119,14 +117,14 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
      * 检查 NPC 是否有等级系统
      */
     private boolean hasLevelingSystem() {
-        return ((class_1728) field_2797).method_19259();
+        return this.field_2797.method_19259();
     }
 
     /**
      * 获取弃用提示文本
      */
     private class_2561 getDeprecatedText() {
-        if (((class_1728) field_2797).method_20701()) {
+        if (this.field_2797.method_20701()) {
             return DEPRECATED_TEXT;
         }
         return null;
@@ -158,8 +156,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
             String titleString = this.field_22785 != null ? this.field_22785.getString() : "";
 
             // 处理 EntityVillager
-            if (merchant instanceof class_1646) {
-                class_1646 villager = (class_1646) merchant;
+            if (merchant instanceof class_1646 villager) {
                 class_3850 data = villager.method_7231();
                 int level = data.comp_3522();
                 String professionId = data.comp_3521().method_55840();
@@ -178,7 +175,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
             }
 
             // 处理 SimpleMerchant - 使用 MerchantScreenHandler 的 getLevelProgress
-            int level = ((class_1728) field_2797).method_19258();
+            int level = this.field_2797.method_19258();
             // For other merchants the label becomes "<original title> - <level name>", but only
             // for a positive level.
             if (level > 0) {
@@ -229,7 +226,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
 
         // 创建按钮
         this.nextButton = new MerchantButton(x + 147, y + 23, true, button -> {
-            class_1916 offers = ((class_1728) this.field_2797).method_17438();
+            class_1916 offers = this.field_2797.method_17438();
             if (this.selectedIndex < offers.size() - 1) {
                 this.selectedIndex++;
                 syncRecipeIndex();
@@ -260,7 +257,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
      * 同步配方索引到服务器
      */
     private void syncRecipeIndex() {
-        ((class_1728) this.field_2797).method_7650(this.selectedIndex);
+        this.field_2797.method_7650(this.selectedIndex);
 
         // 触发更新
         try {
@@ -269,9 +266,9 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
             class_1725 merchantInv = null;
             // The first slot backed by a class_1725 supplies the inventory. If there is none, the
             // refresh is skipped but the packet is still sent.
-            for (class_1735 slot : ((class_1728) this.field_2797).field_7761) {
-                if (slot.field_7871 instanceof class_1725) {
-                    merchantInv = (class_1725) slot.field_7871;
+            for (class_1735 slot : this.field_2797.field_7761) {
+                if (slot.field_7871 instanceof class_1725 inventory) {
+                    merchantInv = inventory;
                     break;
                 }
             }
@@ -298,7 +295,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
      * 重新定位槽位以适应旧版布局
      */
     private void repositionSlotsForLegacyLayout() {
-        List<class_1735> slots = ((class_1728) this.method_17577()).field_7761;
+        List<class_1735> slots = this.method_17577().field_7761;
         for (class_1735 slot : slots) {
             try {
                 // Merchant slots 0, 1 and 2 move to the row below the offer's items that
@@ -366,7 +363,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
         context.method_25290(class_10799.field_56883, VILLAGER_GUI_TEXTURE, x, y, 0, 0, this.field_2792, this.field_2779, 256, 256);
 
         // 缺货箭头
-        class_1916 offers = ((class_1728) this.field_2797).method_17438();
+        class_1916 offers = this.field_2797.method_17438();
         // selectedIndex is bounded only when a button changes it, so it is checked against the
         // current list before each use.
         if (!offers.isEmpty() && this.selectedIndex >= 0 && this.selectedIndex < offers.size()) {
@@ -421,7 +418,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
         }
 
         // 绘制交易内容
-        class_1916 offers = ((class_1728) this.field_2797).method_17438();
+        class_1916 offers = this.field_2797.method_17438();
         // Draws the offer's own items, not the slot contents, in the row above the slots.
         if (!offers.isEmpty() && this.selectedIndex >= 0 && this.selectedIndex < offers.size()) {
             class_1914 offer = offers.get(this.selectedIndex);
@@ -474,7 +471,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
      * 更新按钮状态
      */
     private void updateButtons() {
-        class_1916 offers = ((class_1728) this.field_2797).method_17438();
+        class_1916 offers = this.field_2797.method_17438();
         // On an empty list this evaluates to 0 < -1, so next is disabled.
         this.nextButton.field_22763 = this.selectedIndex < offers.size() - 1;
         this.previousButton.field_22763 = this.selectedIndex > 0;
@@ -500,7 +497,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
 
                 // 第一步：左键点击背包槽位拿起物品
                 this.field_22787.field_1761.method_2906(
-                        ((class_1728) this.method_17577()).field_7763,
+                        this.method_17577().field_7763,
                         slotId,
                         0,
                         class_1713.field_7790,
@@ -509,7 +506,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
 
                 // 第二步：点击目标交易槽位放下物品
                 this.field_22787.field_1761.method_2906(
-                        ((class_1728) this.method_17577()).field_7763,
+                        this.method_17577().field_7763,
                         targetSlotIndex,
                         0,
                         class_1713.field_7790,
@@ -522,7 +519,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
                 // and that rest goes back to the slot it came from.
                 if (!cursorStack.method_7960()) {
                     this.field_22787.field_1761.method_2906(
-                            ((class_1728) this.method_17577()).field_7763,
+                            this.method_17577().field_7763,
                             slotId,
                             0,
                             class_1713.field_7790,
@@ -542,7 +539,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
      * 根据物品找到应该放入的交易槽位索引
      */
     private int findTargetTradeSlot(class_1799 stack) {
-        class_1916 offers = ((class_1728) this.method_17577()).method_17438();
+        class_1916 offers = this.method_17577().method_17438();
 
         // selectedIndex only drops while above 0, so only the upper bound needs checking here.
         if (offers.isEmpty() || this.selectedIndex >= offers.size()) {
@@ -561,7 +558,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
         // passes method_7984 with the stack and its count is below method_7914.
         if (class_1799.method_7984(stack, firstBuyItem)) {
             // 检查槽位0是否可以放入
-            class_1735 slot0 = ((class_1728) this.method_17577()).method_7611(0);
+            class_1735 slot0 = this.method_17577().method_7611(0);
             class_1799 inSlot0 = slot0.method_7677();
             if (inSlot0.method_7960() || (class_1799.method_7984(inSlot0, stack) && inSlot0.method_7947() < inSlot0.method_7914())) {
                 return 0;
@@ -574,7 +571,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
             class_1799 secondBuyStack = secondBuyItem.get().comp_2427();
             if (class_1799.method_7984(stack, secondBuyStack)) {
                 // 检查槽位1是否可以放入
-                class_1735 slot1 = ((class_1728) this.method_17577()).method_7611(1);
+                class_1735 slot1 = this.method_17577().method_7611(1);
                 class_1799 inSlot1 = slot1.method_7677();
                 if (inSlot1.method_7960() || (class_1799.method_7984(inSlot1, stack) && inSlot1.method_7947() < inSlot1.method_7914())) {
                     return 1;
@@ -660,19 +657,19 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
             int upperExp = class_3850.method_19195(level);
             // Pixels per experience point. E.g. bounds 10 and 70 give 102 / 60 = 1.7, so 40
             // experience fills 1.7 × 30 = 51 pixels.
-            float progress = 102.0F / (float) (upperExp - lowerExp);
-            int currentWidth = Math.min(class_3532.method_15375(progress * (float) (experience - lowerExp)), 102);
+            float progress = 102.0F / (upperExp - lowerExp);
+            int currentWidth = Math.min(class_3532.method_15375(progress * (experience - lowerExp)), 102);
             if (currentWidth > 0) {
                 context.method_70846(class_10799.field_56883, EXPERIENCE_BAR_CURRENT_TEXTURE, 102, 5, 0, 0, barX, barY, currentWidth, 5);
             }
 
-            int rewardExp = ((class_1728) this.field_2797).method_19256();
+            int rewardExp = this.field_2797.method_19256();
             if (rewardExp <= 0) {
                 return;
             }
             // Capped to the space left after the current fill. E.g. a reward of 20 at 1.7 gives 34
             // pixels, within the 102 - 51 = 51 remaining.
-            int rewardWidth = Math.min(class_3532.method_15375((float) rewardExp * progress), 102 - currentWidth);
+            int rewardWidth = Math.min(class_3532.method_15375(rewardExp * progress), 102 - currentWidth);
             if (rewardWidth > 0) {
                 // The texture u starts at currentWidth so the result segment continues the bar's
                 // image.
@@ -690,14 +687,13 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
         try {
             // A positive method_19258 value wins. Otherwise a class_1646 supplies its own level,
             // and any other merchant or any failure counts as level 1.
-            int levelProgress = ((class_1728) this.field_2797).method_19258();
+            int levelProgress = this.field_2797.method_19258();
             if (levelProgress > 0) {
                 return levelProgress;
             }
-            if (!(merchant instanceof class_1646)) {
+            if (!(merchant instanceof class_1646 villager)) {
                 return 1;
             }
-            class_1646 villager = (class_1646) merchant;
             class_3850 data = villager.method_7231();
             return data.comp_3522();
         } catch (Exception e) {
@@ -712,7 +708,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
     private int getVillagerExperience() {
         try {
             // A failure counts as 0 experience, which leaves the bar empty.
-            return ((class_1728) this.field_2797).method_19254();
+            return this.field_2797.method_19254();
         } catch (Exception e) {
             VillagerTradeGuiMod.LOGGER.error("Could not get villager experience", e);
             return 0;

@@ -67,7 +67,6 @@ public class ModConfigScreen extends Screen {
         startY += 30;
 
         // Determine initial active state and value for dependent buttons
-        boolean expActive = isClassicGuiEnabled;
         // While classic GUI is off the button shows on, whatever is stored. This matches what the
         // toggle forces, but the stored value is not rewritten until the toggle fires.
         boolean expValue = isClassicGuiEnabled ? ModConfig.SHOW_EXPERIENCE_BAR.get() : true;
@@ -80,13 +79,12 @@ public class ModConfigScreen extends Screen {
                             ModConfig.SPEC.save();
                         });
         expBtn.setTooltip(Tooltip.create(Component.translatable("villagertrade.config.showExperienceBar.tooltip")));
-        if (!expActive) {
+        if (!isClassicGuiEnabled) {
             expBtn.active = false;
         }
         this.addRenderableWidget(expBtn);
         startY += 30;
 
-        boolean levelActive = isClassicGuiEnabled;
         boolean levelValue = isClassicGuiEnabled ? ModConfig.SHOW_VILLAGER_LEVEL.get() : true;
 
         levelBtn = CycleButton.onOffBuilder(levelValue)
@@ -97,7 +95,7 @@ public class ModConfigScreen extends Screen {
                             ModConfig.SPEC.save();
                         });
         levelBtn.setTooltip(Tooltip.create(Component.translatable("villagertrade.config.showVillagerLevel.tooltip")));
-        if (!levelActive) {
+        if (!isClassicGuiEnabled) {
             levelBtn.active = false;
         }
         this.addRenderableWidget(levelBtn);

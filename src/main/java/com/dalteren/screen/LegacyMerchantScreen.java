@@ -179,11 +179,10 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
             // For other merchants the label becomes "<original title> - <level name>", but only
             // for a positive level.
             if (level > 0) {
-                String professionName = titleString;
                 String levelName = getLevelDisplayName(level);
 
-                VillagerTradeGuiMod.LOGGER.debug("SimpleMerchant: profession={}, level={}", professionName, levelName);
-                return professionName + " - " + levelName;
+                VillagerTradeGuiMod.LOGGER.debug("SimpleMerchant: profession={}, level={}", titleString, levelName);
+                return titleString + " - " + levelName;
             }
 
             return null;
@@ -283,8 +282,7 @@ public class LegacyMerchantScreen extends class_465<class_1728> {
 
         // 发送网络包
         try {
-            class_2863 packet = new class_2863(selectedIndex);
-            this.field_22787.method_1562().method_52787(packet);
+            this.field_22787.method_1562().method_52787(new class_2863(selectedIndex));
             VillagerTradeGuiMod.LOGGER.debug("Synced recipe index to {} (1.13.2 style - server switches without autofill)", selectedIndex);
         } catch (Exception e) {
             VillagerTradeGuiMod.LOGGER.error("Failed to sync recipe index with server", e);
